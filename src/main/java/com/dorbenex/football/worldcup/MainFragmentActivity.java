@@ -174,7 +174,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         // FLAG_UPDATE_CURRENT with the same action and request code keeps the same PendingIntent
         // identity. That lets cancel() match the alarm set earlier.
         PendingIntent operation = PendingIntent.getService(this, -1, new Intent(
-                "com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").putExtra("showNetworkMessage", true),
+                "com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra("showNetworkMessage", true),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         if (lastOperation != null) {
             alarmManager.cancel(lastOperation);
@@ -213,7 +213,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 
                 // Start data refresh
                 startService(
-                        new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").putExtra(
+                        new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra(
                                 "showNetworkMessage", false));
             }
         }
@@ -307,7 +307,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.downloadBtn:
-                startService(new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").putExtra(
+                startService(new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra(
                         "showNetworkMessage", true));
                 break;
 
@@ -443,7 +443,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         boolean status = true;
         switch (item.getItemId()) {
             case R.id.menu_refresh:
-                startService(new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").putExtra(
+                startService(new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra(
                         "showNetworkMessage", true));
                 break;
             case R.id.menu_add_remove_tabs:

@@ -48,4 +48,8 @@ public class NewsUtils {
 	public enum NewsType {
 		WC_2018, WC_2022
 	}
+
+	public enum NewsTabType {
+		NEWS, VIDEOS, PHOTOS
+	}
 }

@@ -36,9 +36,9 @@ public class QualifiedTeamsActivity extends SherlockActivity {
 		// Both branches pass the same layout, so premium ownership does not change the content
 		// view here.
 		if (this.inventoryHolder.isPremiumOwner()) {
-			this.setContentView(0);
+			this.setContentView(R.layout.activity_qualified);
 		} else {
-			this.setContentView(0);
+			this.setContentView(R.layout.activity_qualified);
 		}
 
 		// getSupportActionBar can return null if the theme has no action bar; these calls assume

@@ -1,0 +1,23 @@
+package com.dorbenex.util.rssreader;
+
+/**
+ * The media file attached to an RSS item: its address, length and type as the feed gives them.
+ */
+public class ItemEnclosure {
+
+    private String url;
+    private String lenght;
+    private String type;
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setLenght(String lenght) {
+        this.lenght = lenght;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
