@@ -52,16 +52,17 @@ public class StartApp {
 
     /**
      * The OS's part: runs the services started so far, all queued on one service object, and waits
-     * until it has stopped itself, then hands what they posted to the main thread.
+     * until it has stopped itself, then hands what they posted to the main thread. Returns the
+     * intents delivered.
      */
-    public static void deliverStartedServices() throws Exception {
+    public static List<Intent> deliverStartedServices() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         List<Intent> intents = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(application).getNextStartedService()) != null; ) {
             intents.add(intent);
         }
         if (intents.isEmpty()) {
-            return;
+            return intents;
         }
         String serviceName = application.getPackageManager().resolveService(intents.get(0), 0).serviceInfo.name;
         ServiceController<? extends Service> service = Robolectric.buildService(Class.forName(serviceName).asSubclass(Service.class)).create();
@@ -74,6 +75,7 @@ public class StartApp {
         }
         service.destroy();
         shadowOf(getMainLooper()).idle();
+        return intents;
     }
 
     public static void screenshot(Activity activity, String file) throws Exception {

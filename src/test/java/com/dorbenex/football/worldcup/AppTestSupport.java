@@ -4,10 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -47,8 +49,8 @@ public abstract class AppTestSupport {
 	}
 
 	/** Delivers the refreshes the app has asked for so far, as the OS would. */
-	protected static void deliverServices() throws Exception {
-		StartApp.deliverStartedServices();
+	protected static List<Intent> deliverServices() throws Exception {
+		return StartApp.deliverStartedServices();
 	}
 
 	protected static SharedPreferences preferences() {
