@@ -32,8 +32,8 @@ public class MatchDetailsModel {
 	private List<Goal> goals = new ArrayList<Goal>();
 	private List<Card> cards = new ArrayList<Card>();
 	private List<Substitution> substitutions = new ArrayList<Substitution>();
-	private List<MatchPlayerSingleRow> joinedLineups = new ArrayList<MatchPlayerSingleRow>();
-	private List<MatchPlayerSingleRow> joinedSubstitutes = new ArrayList<MatchPlayerSingleRow>();
+	private List<MatchPlayerSingleRow> joinedLineups;
+	private List<MatchPlayerSingleRow> joinedSubstitutes;
 
 	public MatchDetailsModel(MatchWrapper matchWrapper, boolean error) {
 		this.matchWrapper = matchWrapper;
