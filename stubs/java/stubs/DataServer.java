@@ -3,7 +3,7 @@
  * this machine that answers the five services ServiceClientImpl calls under
  * /service/footballcup2014/1.1/, from the 2014 tournament in stubs/data/tournament2014.json.
  * Requests come as the q parameter (query string for GET, form body for POST); answers are JSON
- * written with the project's GsonUtil, gzipped when the client asks for it.
+ * written with the project's GsonUtil, gzipped when the client asks for it, unless they are small.
  */
 package stubs;
 
@@ -232,7 +232,8 @@ public class DataServer {
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         String acceptEncoding = exchange.getRequestHeaders().getFirst("Accept-Encoding");
-        if (acceptEncoding != null && acceptEncoding.contains("gzip")) {
+        // like servers with a minimum gzip length, small bodies go plain even when gzip is asked for
+        if (acceptEncoding != null && acceptEncoding.contains("gzip") && bytes.length >= 150) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
                 gzip.write(bytes);

@@ -449,10 +449,9 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
             case R.id.menu_add_remove_tabs:
                 bookmarkManager.openMainBookmarkDialog();
                 break;
-            // There is no break here, so after the chooser opens the flow falls into default. The
-            // method then returns false for share.
             case R.id.menu_share:
                 startActivity(Intent.createChooser(createShareIntent(), getResources().getString(R.string.menu_share)));
+                break;
             default:
                 status = false;
                 break;

@@ -58,6 +58,7 @@ public class ServiceClientImplTest {
 		assertEquals(32, entities.getTeamAssignments().size());
 		assertNull(entities.getMatches().get(63).getEvents());
 
+		// this small reply comes back plain, though gzip was asked for
 		assertNull(service.getTournamentProperEntities(new GetTournamentProperEntitiesRequest().withVersionGreaterThan("1")).getEntities());
 	}
 

@@ -62,6 +62,15 @@ public class DataRefreshTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aDownloadThatCannotBeSavedIsAskedForInFullAtTheNextStart() throws Exception {
+		// a folder in the data file's place makes the save fail
+		assertTrue(new File(application().getFilesDir(), "proper_tournament_json_base").mkdirs());
+		startMain();
+		deliverServices();
+		assertNull(preferences().getString("versionGreaterThan", null));
+	}
+
+	@Test
 	public void aManualRefreshWithoutNetworkSaysSo() throws Exception {
 		MainFragmentActivity activity = startMain();
 		deliverServices();

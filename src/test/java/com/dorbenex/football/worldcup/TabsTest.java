@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,7 +31,9 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.DataServer;
@@ -88,6 +91,26 @@ public class TabsTest extends AppTestSupport {
 		assertEquals(TabType.TEAM_MATCHES, ((TwoLineListItem) entries.getItem(1)).getTabType());
 		assertEquals(TabType.REMOVE_TABS, ((TwoLineListItem) entries.getItem(7)).getTabType());
 		assertEquals(0, activity.getSupportActionBar().getSelectedNavigationIndex());
+	}
+
+	@Test
+	public void aDialogShownWhenTheProcessWasKilledIsClosedWhenTheActivityComesBack() throws Exception {
+		// the main, team and round dialogs
+		for (int entry : new int[] { 0, 1, 5 }) {
+			ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+			AlertDialog dialog = openMainDialog(controller.get());
+			if (entry > 0) {
+				choose(dialog, entry);
+			}
+			Bundle state = new Bundle();
+			controller.pause().saveInstanceState(state).stop();
+			ShadowAlertDialog.reset();
+
+			MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup(state).get();
+			shadowOf(getMainLooper()).idle();
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+			assertEquals(8, openMainDialog(activity).getListView().getAdapter().getCount());
+		}
 	}
 
 	@Test

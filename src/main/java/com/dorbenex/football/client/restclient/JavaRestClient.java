@@ -141,9 +141,9 @@ public class JavaRestClient {
 
 	private InputStream getInputStream(final URLConnection connection, final boolean gzip) throws IOException {
 		InputStream inputStream = connection.getInputStream();
-		if (gzip) {
-			// When gzip was requested, the reply is read as gzip. GZIPInputStream throws if the
-			// stream is not gzip.
+		if (gzip && "gzip".equalsIgnoreCase(connection.getContentEncoding())) {
+			// Read as gzip only when the server says it used gzip; it may answer plain even when
+			// gzip was requested.
 			inputStream = new GZIPInputStream(inputStream);
 		}
 		return inputStream;
@@ -163,7 +163,7 @@ public class JavaRestClient {
 		StringBuilder inputBuffer = new StringBuilder();
 		BufferedReader reader = null;
 		try {
-			reader = new BufferedReader(new InputStreamReader(inputStream));
+			reader = new BufferedReader(new InputStreamReader(inputStream, CONTENT_CHARSET));
 			// Each line gets "\n" appended, so a non-empty result always ends in a newline and
 			// CRLF endings become LF.
 			while (true) {

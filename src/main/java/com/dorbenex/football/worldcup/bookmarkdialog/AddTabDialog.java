@@ -26,6 +26,13 @@ public class AddTabDialog extends SherlockDialogFragment {
     private ObjectMaps objectMaps = ObjectMaps.getInstance();
     private Resources resources;
 
+    /**
+     * The framework re-creates a shown dialog with this constructor after the process was killed;
+     * the fields the other constructor sets are gone then, so onCreate closes it.
+     */
+    public AddTabDialog() {
+    }
+
     public AddTabDialog(TabType tabType, String definingName, Resources resources,
             BookmarkDialogsSupporter bookmarkDialogsSupporter) {
         this.tabType = tabType;
@@ -82,5 +89,9 @@ public class AddTabDialog extends SherlockDialogFragment {
         // The instance is retained so the fields set in the constructor survive configuration
         // changes; a recreated fragment would have them unset.
         setRetainInstance(true);
+        if (bookmarkDialogsSupporter == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 }

@@ -26,6 +26,13 @@ public class GroupSingleChoiceListDialog extends SherlockDialogFragment {
 
     private BookmarkDialogsSupporter bookmarkDialogsSupporter;
 
+    /**
+     * The framework re-creates a shown dialog with this constructor after the process was killed;
+     * the fields the other constructor sets are gone then, so onCreate closes it.
+     */
+    public GroupSingleChoiceListDialog() {
+    }
+
     public GroupSingleChoiceListDialog(LayoutInflater layoutInflater,
             BookmarkDialogsSupporter bookmarkDialogsSupporter, List<DialogGroupObject> sortedGroupWrapperList) {
         this.bookmarkDialogsSupporter = bookmarkDialogsSupporter;
@@ -66,6 +73,10 @@ public class GroupSingleChoiceListDialog extends SherlockDialogFragment {
         // Retained so the adapter and supporter set in the constructor survive configuration
         // changes.
         setRetainInstance(true);
+        if (bookmarkDialogsSupporter == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
 }

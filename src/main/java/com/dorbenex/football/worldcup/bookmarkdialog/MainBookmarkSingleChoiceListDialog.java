@@ -27,6 +27,13 @@ public class MainBookmarkSingleChoiceListDialog extends SherlockDialogFragment {
     private LayoutInflater layoutInflater;
     private BookmarkDialogsSupporter bookmarkDialogsSupporter;
 
+    /**
+     * The framework re-creates a shown dialog with this constructor after the process was killed;
+     * the fields the other constructor sets are gone then, so onCreate closes it.
+     */
+    public MainBookmarkSingleChoiceListDialog() {
+    }
+
     public MainBookmarkSingleChoiceListDialog(LayoutInflater layoutInflater,
             BookmarkDialogsSupporter bookmarkDialogsSupporter) {
         this.layoutInflater = layoutInflater;
@@ -69,6 +76,10 @@ public class MainBookmarkSingleChoiceListDialog extends SherlockDialogFragment {
         // Retained so the inflater, supporter and item list set in the constructor survive
         // configuration changes.
         setRetainInstance(true);
+        if (bookmarkDialogsSupporter == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     /**

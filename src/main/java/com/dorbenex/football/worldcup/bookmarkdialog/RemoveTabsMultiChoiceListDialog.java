@@ -21,6 +21,13 @@ public class RemoveTabsMultiChoiceListDialog extends SherlockDialogFragment {
     private List<String> tabNames;
     private boolean[] checked;
 
+    /**
+     * The framework re-creates a shown dialog with this constructor after the process was killed;
+     * the fields the other constructor sets are gone then, so onCreate closes it.
+     */
+    public RemoveTabsMultiChoiceListDialog() {
+    }
+
     public RemoveTabsMultiChoiceListDialog(BookmarkDialogsSupporter bookmarkDialogsSupporter, List<String> tabNames) {
         this.bookmarkDialogsSupporter = bookmarkDialogsSupporter;
         this.tabNames = tabNames;
@@ -57,5 +64,9 @@ public class RemoveTabsMultiChoiceListDialog extends SherlockDialogFragment {
         super.onCreate(savedInstanceState);
         // Retained so the fields set in the constructor survive configuration changes.
         setRetainInstance(true);
+        if (bookmarkDialogsSupporter == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 }

@@ -27,6 +27,13 @@ public class RoundSingleChoiceListDialog extends SherlockDialogFragment {
     private LayoutInflater layoutInflater;
     private BookmarkDialogsSupporter bookmarkDialogsSupporter;
 
+    /**
+     * The framework re-creates a shown dialog with this constructor after the process was killed;
+     * the fields the other constructor sets are gone then, so onCreate closes it.
+     */
+    public RoundSingleChoiceListDialog() {
+    }
+
     public RoundSingleChoiceListDialog(LayoutInflater layoutInflater,
             BookmarkDialogsSupporter bookmarkDialogsSupporter) {
         this.layoutInflater = layoutInflater;
@@ -68,6 +75,10 @@ public class RoundSingleChoiceListDialog extends SherlockDialogFragment {
         super.onCreate(savedInstanceState);
         // Retained so fields set in the constructor are not lost on configuration changes.
         setRetainInstance(true);
+        if (bookmarkDialogsSupporter == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     private List<Item> generateItemList() {

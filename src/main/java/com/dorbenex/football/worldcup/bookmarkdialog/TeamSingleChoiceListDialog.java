@@ -27,6 +27,13 @@ public class TeamSingleChoiceListDialog extends SherlockDialogFragment {
     private TeamSingleChoiceListAdapter listAdapter;
 
     /**
+     * The framework re-creates a shown dialog with this constructor after the process was killed;
+     * the fields the other constructor sets are gone then, so onCreate closes it.
+     */
+    public TeamSingleChoiceListDialog() {
+    }
+
+    /**
      * The arguments are kept only in fields, not in a Bundle, so this constructor must run before
      * the dialog is shown.
      */
@@ -73,5 +80,9 @@ public class TeamSingleChoiceListDialog extends SherlockDialogFragment {
 
         // Retain this fragment across configuration changes
         setRetainInstance(true);
+        if (bookmarkDialogsSupporter == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 }

@@ -11,6 +11,7 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
 /**
@@ -100,7 +101,8 @@ public class DateFunctions {
     }
 
     private String convert(LocalDate localDate) {
-        Date date = localDate.toDate();
+        // Midnight in the formatters' zone, whichever it is now, so the day shown is the date's own.
+        Date date = localDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(simpleDateFormat.getTimeZone())).toDate();
 
         return addDayOfWeekToDate(date);
     }

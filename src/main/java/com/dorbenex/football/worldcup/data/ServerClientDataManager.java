@@ -148,14 +148,14 @@ public class ServerClientDataManager {
 					entities = getTournamentProperEntitiesResponse.getEntities();
 					versionGreaterThan = entities.getVersion();
 	
-					editor.putString("versionGreaterThan", versionGreaterThan);
-					// The version is committed before the file is written, so if saving throws
-					// IOException the stored version may already point past the data on disk.
-					editor.commit();
 					dataAvailable = true;
 					// Sets dataAvailable before saving, so a failed save still leaves the
 					// downloaded entities usable in memory for this session.
 					saveDataToBase();
+					// The version is stored only once the file holds its data, so after a failed
+					// save the next start asks the server for it again.
+					editor.putString("versionGreaterThan", versionGreaterThan);
+					editor.commit();
 					application.sendBroadcast(new Intent("com.dorbenex.football.worldcup.NEW_DATA"));
 	
 					if(showMessage) {
@@ -264,9 +264,12 @@ public class ServerClientDataManager {
 		// MODE_PRIVATE replaces any earlier content of the file.
 		final FileOutputStream fOut = application.openFileOutput("proper_tournament_json_base", Context.MODE_PRIVATE);
 		final OutputStreamWriter osw = new OutputStreamWriter(fOut);
-		osw.write(jsonStr);
-		osw.flush();
-		osw.close();
+		try {
+			osw.write(jsonStr);
+			osw.flush();
+		} finally {
+			osw.close();
+		}
 	}
 	
 	/**

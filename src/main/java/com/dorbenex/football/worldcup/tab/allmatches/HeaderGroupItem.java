@@ -66,6 +66,8 @@ public class HeaderGroupItem implements ExpandableListItemDefinitions.GroupItem 
         // Optional background color of the header
         if ( backgroundColorResId != 0 ) {
             itemView.setBackgroundResource( backgroundColorResId );
+        } else {
+            itemView.setBackgroundResource( 0 );
         }
         // Set the title of the header item
         viewHolder.headerTV.setText( textResId );

@@ -118,12 +118,11 @@ public class QualifiedTeamsExpandableListAdapter extends BaseExpandableListAdapt
 	}
 
 	/**
-	 * Product of the two positions, so ids repeat: every child in group 0 and the first child of
-	 * every group get 0, and (2,3) and (3,2) both give 6.
+	 * Unique within its group, as the list asks; it combines the id with the group's id.
 	 */
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		return groupPosition * childPosition;
+		return childPosition;
 	}
 
 	@Override
