@@ -63,12 +63,8 @@ public class HeaderGroupItem implements ExpandableListItemDefinitions.GroupItem 
             // Access already created view holders by their tags
             viewHolder = (ViewHolderHeader) itemView.getTag();
         }
-        // Optional background color of the header
-        if ( backgroundColorResId != 0 ) {
-            itemView.setBackgroundResource( backgroundColorResId );
-        } else {
-            itemView.setBackgroundResource( 0 );
-        }
+        // Optional background color of the header; 0 clears the color a recycled row had
+        itemView.setBackgroundResource( backgroundColorResId );
         // Set the title of the header item
         viewHolder.headerTV.setText( textResId );
 
