@@ -23,6 +23,7 @@ import com.dorbenex.football.common.service.model.control.ControlRequest;
 import com.dorbenex.football.common.service.model.control.ControlResponse;
 import com.dorbenex.football.servicedescriptor.DeploymentId;
 import com.dorbenex.football.servicedescriptor.ServiceDescriptor;
+import com.dorbenex.football.servicedescriptor.ServiceNames;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -68,7 +69,7 @@ public class ServiceClientImpl {
 	public static class Builder {
 		private Protocol protocol = Protocol.HTTPS;
 		private String host = null;
-		private int port = 443;
+		private int port = ServiceDescriptor.DEFAULT_PORT;
 		private int connectionTimeoutSeconds = JavaRestClient.DEFAULT_CONNECTION_TIMEOUT_SECONDS;
 		private DeploymentId deploymentId = null;
 		/**
@@ -132,19 +133,19 @@ public class ServiceClientImpl {
 	 * string.
 	 */
 	public ControlResponse control(final ControlRequest request) throws RestCommunicationException {
-		return getResponse(getFullPath("control"), request, ControlResponse.class, RequestMethod.POST);
+		return getResponse(getFullPath(ServiceNames.CONTROL), request, ControlResponse.class, RequestMethod.POST);
 	}
 
 	public GetEntitiesResponse getEntities(final GetEntitiesRequest request) throws RestCommunicationException {
-		return getResponse(getFullPath("getEntities"), request, GetEntitiesResponse.class);
+		return getResponse(getFullPath(ServiceNames.GET_ENTITIES), request, GetEntitiesResponse.class);
 	}
 
 	public GetTournamentProperEntitiesResponse getTournamentProperEntities(final GetTournamentProperEntitiesRequest request) throws RestCommunicationException {
-		return getResponse(getFullPath("getTournamentProperEntities"), request, GetTournamentProperEntitiesResponse.class);
+		return getResponse(getFullPath(ServiceNames.GET_TOURNAMENT_PROPER_ENTITIES), request, GetTournamentProperEntitiesResponse.class);
 	}
 
 	public EntitiesWithMatchDetailsResponse getEntitiesWithMatchDetails(final EntitiesWithMatchDetailsRequest request) throws RestCommunicationException {
-		return getResponse(getFullPath("getEntitiesWithMatchDetails"), request, EntitiesWithMatchDetailsResponse.class);
+		return getResponse(getFullPath(ServiceNames.GET_ENTITIES_WITH_MATCH_DETAILS), request, EntitiesWithMatchDetailsResponse.class);
 	}
 
 	/**
@@ -153,7 +154,7 @@ public class ServiceClientImpl {
 	 */
 	public GetMatchesResponse getMatches(final List<Match> requestedClientSideMatches) throws RestCommunicationException {
 		new GetMatchesValidator().validate(requestedClientSideMatches);
-		GetMatchesResponse response = getResponse(getFullPath("getMatches"), toRequest(requestedClientSideMatches), GetMatchesResponse.class);
+		GetMatchesResponse response = getResponse(getFullPath(ServiceNames.GET_MATCHES), toRequest(requestedClientSideMatches), GetMatchesResponse.class);
 		List<Match> merged = new GetMatchesMerger().merge(response.getMatches(), requestedClientSideMatches);
 		return new GetMatchesResponse().withMatches(merged);
 	}

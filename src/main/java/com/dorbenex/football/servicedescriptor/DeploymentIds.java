@@ -4,7 +4,7 @@ public class DeploymentIds {
 	/**
 	 * Mutable static fields, so any reassignment changes the paths for every caller.
 	 */
-	public static DeploymentId WORLD_CUP = new DeploymentId("footballcup2014", "1.1");
-	public static DeploymentId CHAMPIONS_LEAGUE = new DeploymentId("championsleague2013-14", "1.1");
+	public static DeploymentId WORLD_CUP = new DeploymentId("footballcup2014", ServiceDescriptor.VERSION);
+	public static DeploymentId CHAMPIONS_LEAGUE = new DeploymentId("championsleague2013-14", ServiceDescriptor.VERSION);
 
 }

@@ -1,6 +1,7 @@
 package com.dorbenex.football.client.restclient;
 
 import com.dorbenex.football.client.util.URLEncoder;
+import com.dorbenex.football.servicedescriptor.ServiceDescriptor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -114,7 +115,7 @@ public class JavaRestClient {
 	private String keyValueParametersAsString(final RestRequest request) {
 		String parameterValue = request.getSerializedParameter();
 		// Both name and value are URL-encoded. A null parameter gives an empty string.
-		return parameterValue == null ? "" : URLEncoder.urlEncode("q") + "=" + URLEncoder.urlEncode(parameterValue);
+		return parameterValue == null ? "" : URLEncoder.urlEncode(ServiceDescriptor.REQUEST_PROPERTY_KEY) + "=" + URLEncoder.urlEncode(parameterValue);
 	}
 
 	private byte[] getContent(final RestRequest request) {
