@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import com.dorbenex.football.worldcup.util.Consts;
 
 /**
  * Runs one data refresh at a time on the IntentService worker thread.
@@ -37,7 +38,7 @@ public class DataRefreshService extends IntentService {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// A refresh is already queued or running: mark further requests as no-ops
 		if (processing) {
-			intent.setAction("com.dorbenex.football.worldcup.NO_ACTION");
+			intent.setAction(Consts.NO_ACTION);
 		}
 		processing = true;
 		return super.onStartCommand(intent, flags, startId);
@@ -46,7 +47,7 @@ public class DataRefreshService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		// Throws if the intent has no action; the processing check runs before this.
-		if (intent.getAction().equals("com.dorbenex.football.worldcup.NO_ACTION"))
+		if (intent.getAction().equals(Consts.NO_ACTION))
 			return;
 
 		boolean isManual = false;
@@ -54,7 +55,7 @@ public class DataRefreshService extends IntentService {
 		if (bundle != null) {
 			// The "showNetworkMessage" extra marks a manual refresh; with no extras the refresh
 			// counts as automatic.
-			isManual = bundle.getBoolean("showNetworkMessage");
+			isManual = bundle.getBoolean(Consts.PARAM_SHOW_NETWORK_MESSAGE);
 		}
 
 		application.pullAndInsertResults(handler, isManual);

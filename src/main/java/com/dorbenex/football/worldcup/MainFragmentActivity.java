@@ -29,6 +29,7 @@ import com.dorbenex.football.worldcup.tab.home.news.NewsFragmentActivity;
 import com.dorbenex.football.worldcup.tab.home.stadiums.StadiumsFragmentActivity;
 import com.dorbenex.football.worldcup.vending.InventoryHolder;
 import com.dorbenex.football.worldcup.vending.VendingManager;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.Date;
 
@@ -139,17 +140,17 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         if (newDataReceiver == null) {
             newDataReceiver = new NewDataReceiver();
         }
-        registerReceiver(newDataReceiver, new IntentFilter("com.dorbenex.football.worldcup.NEW_DATA"),
+        registerReceiver(newDataReceiver, new IntentFilter(Consts.ACTION_NEW_DATA),
                 Manifest.permission.RESULT_REFRESH, null);
         if (preferenceChangeReceiver == null) {
             preferenceChangeReceiver = new PreferenceChangeReceiver();
         }
-        registerReceiver(preferenceChangeReceiver, new IntentFilter("com.dorbenex.football.worldcup.NEW_CONFIGURATION"),
+        registerReceiver(preferenceChangeReceiver, new IntentFilter(Consts.ACTION_NEW_CONFIGURATION),
                 Manifest.permission.RESULT_REFRESH, null);
         if (addTabReceiver == null) {
             addTabReceiver = new AddTabReceiver();
         }
-        registerReceiver(addTabReceiver, new IntentFilter("com.dorbenex.football.worldcup.ADD_TAB"),
+        registerReceiver(addTabReceiver, new IntentFilter(Consts.ACTION_ADD_TAB),
                 Manifest.permission.RESULT_REFRESH, null);
     }
 
@@ -169,12 +170,12 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
      * NumberFormatException.
      */
     private void setScheduleRefreshAlarm() {
-        long interval = Long.parseLong(sharedPreferences.getString("refreshFrequency",
+        long interval = Long.parseLong(sharedPreferences.getString(Consts.PREFS_REFRESH_FREQUENCY,
                 "1800000"));
         // FLAG_UPDATE_CURRENT with the same action and request code keeps the same PendingIntent
         // identity. That lets cancel() match the alarm set earlier.
         PendingIntent operation = PendingIntent.getService(this, -1, new Intent(
-                "com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra("showNetworkMessage", true),
+                Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName()).putExtra(Consts.PARAM_SHOW_NETWORK_MESSAGE, true),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         if (lastOperation != null) {
             alarmManager.cancel(lastOperation);
@@ -203,7 +204,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
     @Override
     protected void onStart() {
         Date actualDate = new Date();
-        if (sharedPreferences.getBoolean("refreshAtStart",
+        if (sharedPreferences.getBoolean(Consts.PREFS_REFRESH_AT_START,
                 true)) {
             // Throttles refresh on start. lastRefreshedDate is an instance field, so a new
             // activity instance always refreshes on its first start.
@@ -213,8 +214,8 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 
                 // Start data refresh
                 startService(
-                        new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra(
-                                "showNetworkMessage", false));
+                        new Intent(Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName()).putExtra(
+                                Consts.PARAM_SHOW_NETWORK_MESSAGE, false));
             }
         }
         super.onStart();
@@ -242,10 +243,10 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         super.onResume();
         // The more-apps screen opens once. The flag is committed right away so later resumes skip
         // it.
-        if (!sharedPreferences.getBoolean("moreAppsShown", false)) {
+        if (!sharedPreferences.getBoolean(Consts.PREFS_MORE_APPS_SHOWN, false)) {
             startActivity(new Intent(this, MoreAppsActivity.class));
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putBoolean("moreAppsShown", true);
+            editor.putBoolean(Consts.PREFS_MORE_APPS_SHOWN, true);
             editor.commit();
         }
     }
@@ -307,8 +308,8 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.downloadBtn:
-                startService(new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra(
-                        "showNetworkMessage", true));
+                startService(new Intent(Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName()).putExtra(
+                        Consts.PARAM_SHOW_NETWORK_MESSAGE, true));
                 break;
 
             case R.id.addRemoveBtn:
@@ -356,7 +357,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
                 break;
 
             case R.id.timeZoneBtn:
-                startActivity(new Intent(this, PrefsActivity.class).putExtra("showTimeZones", true));
+                startActivity(new Intent(this, PrefsActivity.class).putExtra(Consts.PARAM_SHOW_TIME_ZONES, true));
                 break;
 
             default:
@@ -418,7 +419,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
 
     private void setRatedAppInPrefs() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("ratedApp", true);
+        editor.putBoolean(Consts.PREFS_RATED_APP, true);
         editor.commit();
     }
 
@@ -443,8 +444,8 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         boolean status = true;
         switch (item.getItemId()) {
             case R.id.menu_refresh:
-                startService(new Intent("com.dorbenex.football.worldcup.DATA_REFRESH_SERVICE").setPackage(getPackageName()).putExtra(
-                        "showNetworkMessage", true));
+                startService(new Intent(Consts.ACTION_REFRESH_RESULTS).setPackage(getPackageName()).putExtra(
+                        Consts.PARAM_SHOW_NETWORK_MESSAGE, true));
                 break;
             case R.id.menu_add_remove_tabs:
                 bookmarkManager.openMainBookmarkDialog();
@@ -492,7 +493,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         public void onReceive(Context context, Intent intent) {
             application.changeDataFacadeObject();
             generatedModelsHolder.clearAll();
-            sendBroadcast(new Intent("com.dorbenex.football.worldcup.NEW_RELOAD_VIEWS"));
+            sendBroadcast(new Intent(Consts.ACTION_RELOAD_VIEWS));
         }
 
     }
@@ -509,7 +510,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         public void onReceive(Context context, Intent intent) {
             application.setDatesAndTimeZonesObjects();
             generatedModelsHolder.clearAll();
-            sendBroadcast(new Intent("com.dorbenex.football.worldcup.NEW_RELOAD_VIEWS"));
+            sendBroadcast(new Intent(Consts.ACTION_RELOAD_VIEWS));
         }
 
     }
@@ -522,8 +523,8 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
         public void onReceive(Context context, Intent intent) {
             // Expects a serialized TabType and a defining name in the extras. Both are passed on
             // without null checks.
-            TabType tabType = (TabType) intent.getSerializableExtra("tabType");
-            String definingName = intent.getStringExtra("definingName");
+            TabType tabType = (TabType) intent.getSerializableExtra(Consts.PARAM_TAB_TYPE);
+            String definingName = intent.getStringExtra(Consts.PARAM_DEFINING_NAME);
             bookmarkManager.handleAddTabAction(tabType, definingName);
         }
     }

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.dorbenex.football.worldcup.ad.AdViewHelper;
+import com.dorbenex.football.worldcup.util.Consts;
 
 /**
  * Records the installed versionCode in preferences and compares it with the stored value.
@@ -38,12 +39,12 @@ public class PreferenceHelper {
      */
     public void wirteCurrentAppVersion() {
         getEditor()
-                .putInt("appCurrentVersion", versionCode)
+                .putInt(Consts.PREFS_APP_CURRENT_VERSION, versionCode)
                 .commit();
     }
 
     public int readCurrentAppVersion() {
-        return sharedPreferences.getInt("appCurrentVersion", 0);
+        return sharedPreferences.getInt(Consts.PREFS_APP_CURRENT_VERSION, 0);
     }
 
     /**

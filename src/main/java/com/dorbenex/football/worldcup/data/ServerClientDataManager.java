@@ -22,6 +22,7 @@ import com.dorbenex.football.common.service.model.basic.Match;
 import com.dorbenex.football.servicedescriptor.DeploymentIds;
 import com.dorbenex.football.worldcup.R;
 import com.dorbenex.football.worldcup.WorldCupApp;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -67,7 +68,7 @@ public class ServerClientDataManager {
 		.withUseServicePrefix(true)
 		.build();
 		
-		versionGreaterThan = sharedPreferences.getString("versionGreaterThan", "");
+		versionGreaterThan = sharedPreferences.getString(Consts.PREFS_VERSION_GREATER_THAN, "");
 
 		setLastDataUpdate();
 		
@@ -83,7 +84,7 @@ public class ServerClientDataManager {
 	 * which getLastUpdate reports as NoDataException.
 	 */
 	public void setLastDataUpdate() {
-		final long lastUpdatePrefs = sharedPreferences.getLong("lastUpdate", 0);
+		final long lastUpdatePrefs = sharedPreferences.getLong(Consts.PREFS_LAST_DATA_UPDATE, 0);
 		if (lastUpdatePrefs != 0) {
 			lastUpdateDate = new Date(lastUpdatePrefs);
 		} else {
@@ -138,9 +139,9 @@ public class ServerClientDataManager {
 					lastUpdateDate = new Date();
 				}
 				final SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putLong("lastUpdate", lastUpdateDate.getTime());
+				editor.putLong(Consts.PREFS_LAST_DATA_UPDATE, lastUpdateDate.getTime());
 				editor.commit();
-				application.sendBroadcast(new Intent("com.dorbenex.football.worldcup.NEW_LAST_UPDATE"));
+				application.sendBroadcast(new Intent(Consts.ACTION_NEW_LAST_UPDATE));
 				
 				// Null entities mean nothing newer on the server; the cached data and stored
 				// version are left unchanged.
@@ -154,9 +155,9 @@ public class ServerClientDataManager {
 					saveDataToBase();
 					// The version is stored only once the file holds its data, so after a failed
 					// save the next start asks the server for it again.
-					editor.putString("versionGreaterThan", versionGreaterThan);
+					editor.putString(Consts.PREFS_VERSION_GREATER_THAN, versionGreaterThan);
 					editor.commit();
-					application.sendBroadcast(new Intent("com.dorbenex.football.worldcup.NEW_DATA"));
+					application.sendBroadcast(new Intent(Consts.ACTION_NEW_DATA));
 	
 					if(showMessage) {
 						UIThreadHandler.post(new ToastMaker(R.string.info_new_data_downloaded));
@@ -249,7 +250,7 @@ public class ServerClientDataManager {
 	private String readJsonDataFromFile() throws IOException {
 	    String line = null;
 		final StringBuffer outStringBuf = new StringBuffer();
-	    final FileInputStream fIn = application.openFileInput("proper_tournament_json_base");
+	    final FileInputStream fIn = application.openFileInput(Consts.JSON_BASE_FILENAME);
 	    final InputStreamReader isr = new InputStreamReader (fIn);
 	    final BufferedReader inBuff = new BufferedReader (isr);
 	    while ((line = inBuff.readLine())!= null) {
@@ -262,7 +263,7 @@ public class ServerClientDataManager {
 	
 	public void saveJsonDataToFile(final String jsonStr) throws IOException {
 		// MODE_PRIVATE replaces any earlier content of the file.
-		final FileOutputStream fOut = application.openFileOutput("proper_tournament_json_base", Context.MODE_PRIVATE);
+		final FileOutputStream fOut = application.openFileOutput(Consts.JSON_BASE_FILENAME, Context.MODE_PRIVATE);
 		final OutputStreamWriter osw = new OutputStreamWriter(fOut);
 		try {
 			osw.write(jsonStr);
@@ -279,7 +280,7 @@ public class ServerClientDataManager {
 	public boolean isDataBaseFileExists() {
 		// Same file name as openFileInput/openFileOutput use, resolved under the app's files
 		// directory.
-		final File file = new File(application.getFilesDir() + File.separator + "proper_tournament_json_base");
+		final File file = new File(application.getFilesDir() + File.separator + Consts.JSON_BASE_FILENAME);
 		return file.exists();
 	}
 	

@@ -30,6 +30,7 @@ import com.dorbenex.football.worldcup.data.model.MatchPlayerWithPosition;
 import com.dorbenex.football.worldcup.data.model.MatchPlayerWithPosition.PlayerColumn;
 import com.dorbenex.football.worldcup.data.model.object.ObjectMaps;
 import com.dorbenex.football.worldcup.data.model.object.TeamObject;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.List;
 
@@ -144,7 +145,7 @@ public class MatchDetailsViewHolder {
 			infoTV.setText(R.string.match_details_info_cannot_download_data);
 
 			// The tip is shown at most once per install. showTip clears the flag right away.
-			if (sharedPreferences.getBoolean("detailsTip", true)) {
+			if (sharedPreferences.getBoolean(Consts.PREFS_MATCH_DETAILS_TIP, true)) {
 				showTip();
 			}
 		} else {
@@ -169,7 +170,7 @@ public class MatchDetailsViewHolder {
 					infoTV.setText(R.string.match_details_info_no_information_available);
 				}
 
-				if (sharedPreferences.getBoolean("detailsTip", true)) {
+				if (sharedPreferences.getBoolean(Consts.PREFS_MATCH_DETAILS_TIP, true)) {
 					showTip();
 				}
 			}
@@ -183,7 +184,7 @@ public class MatchDetailsViewHolder {
 		// commit() writes the preference synchronously before returning, so the tip is not shown
 		// again even if the process dies soon after.
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putBoolean("detailsTip", false);
+		editor.putBoolean(Consts.PREFS_MATCH_DETAILS_TIP, false);
 		editor.commit();
 	}
 

@@ -8,6 +8,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.dorbenex.football.worldcup.R;
+import com.dorbenex.football.worldcup.util.Consts;
 
 /**
  * Preference screen opened from the menu; it can also open straight onto the time zone list.
@@ -30,12 +31,12 @@ public class PrefsActivity extends SherlockPreferenceActivity {
 		ab.setDisplayHomeAsUpEnabled(true);
 
 		boolean showTimeZonesList = this.getIntent().getBooleanExtra(
-				"showTimeZones", false);
+				Consts.PARAM_SHOW_TIME_ZONES, false);
 
 		// if time zone change directly clicked
 		if (showTimeZonesList && savedInstanceState == null) {
 			PreferenceScreen ps = getPreferenceScreen();
-			int posInPreferenceScreen = findPreference("timeZone").getOrder();
+			int posInPreferenceScreen = findPreference(Consts.PREFS_TIME_ZONE).getOrder();
 			// Simulates a click on the time zone item; this relies on its order matching its
 			// position in the screen's list.
 			ps.onItemClick(null, null, posInPreferenceScreen, 0);

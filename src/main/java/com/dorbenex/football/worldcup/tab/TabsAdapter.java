@@ -19,6 +19,7 @@ import com.dorbenex.football.worldcup.TabType;
 import com.dorbenex.football.worldcup.bookmarkdialog.BookmarkDialogsSupporter;
 import com.dorbenex.football.worldcup.data.GeneratedModelsHolder;
 import com.dorbenex.football.worldcup.data.model.object.ObjectMaps;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,12 +134,12 @@ public class TabsAdapter extends FragmentStatePagerAdapter implements ActionBar.
 
 	private TabInfo generateTabInfo(TabType tabType, String definingName) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("tabType", tabType);
+		bundle.putSerializable(Consts.PARAM_TAB_TYPE, tabType);
 
 		switch (tabType) {
 		case TEAM_MATCHES:
 		case ONE_GROUP_STANDINGS_AND_MATCHES:
-			bundle.putString("definingName", definingName);
+			bundle.putString(Consts.PARAM_DEFINING_NAME, definingName);
 			break;
 		default:
 			break;
@@ -237,7 +238,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter implements ActionBar.
 	public void saveTabsToPreferences() {
 		String jsonTabsStr = getJsonStringWithTabs();
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("tabListProperTournament", jsonTabsStr);
+		editor.putString(Consts.PREFS_TAB_LIST_PROPER_TOURNAMENT, jsonTabsStr);
 		editor.commit();
 	}
 
@@ -254,7 +255,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter implements ActionBar.
 
 	public void restoreTabsFromPreferences() {
 		String jsonTabsFromPrefsStr = sharedPreferences.getString(
-				"tabListProperTournament", "");
+				Consts.PREFS_TAB_LIST_PROPER_TOURNAMENT, "");
 
 		if (jsonTabsFromPrefsStr != null && !jsonTabsFromPrefsStr.equals("")) {
 			loadTabsFromJsonString(jsonTabsFromPrefsStr);

@@ -20,6 +20,7 @@ import com.dorbenex.football.worldcup.data.model.MatchWrapper;
 import com.dorbenex.football.worldcup.data.model.object.ObjectMaps;
 import com.dorbenex.football.worldcup.data.model.object.TeamObject;
 import com.dorbenex.football.worldcup.matchdetails.MatchDetailsActivity;
+import com.dorbenex.football.worldcup.util.Consts;
 
 /**
  * Builds or refills one row of the match list; the row is read back with getView(). Every branch
@@ -238,7 +239,7 @@ public class MatchView {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(context, MatchDetailsActivity.class);
-        intent.putExtra("matchId", matchId);
+        intent.putExtra(Consts.PARAM_MATCH_ID, matchId);
         context.startActivity(intent);
       }
     };

@@ -14,6 +14,7 @@ import com.dorbenex.football.worldcup.data.GeneratedModelsHolder;
 import com.dorbenex.football.worldcup.data.TournamentProperDataFacade;
 import com.dorbenex.football.worldcup.data.model.AllGroupsModel;
 import com.dorbenex.football.worldcup.data.model.GroupWrapper;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class AllGroupsModelLoader extends AsyncTaskLoader<AllGroupsModel> {
         if (modelChangeReceiver == null) {
             modelChangeReceiver = new ModelChangeReceiver();
             getContext().registerReceiver(modelChangeReceiver,
-                    new IntentFilter("com.dorbenex.football.worldcup.NEW_RELOAD_VIEWS"));
+                    new IntentFilter(Consts.ACTION_RELOAD_VIEWS));
         }
 
         // A reload happens only when a change was flagged while stopped or nothing has been loaded

@@ -16,6 +16,7 @@ import com.dorbenex.football.worldcup.data.GeneratedModelsHolder;
 import com.dorbenex.football.worldcup.data.TournamentProperDataFacade;
 import com.dorbenex.football.worldcup.data.model.AllMatchesModel;
 import com.dorbenex.football.worldcup.data.model.MatchDayWrapper;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +172,7 @@ public class AllMatchesModelLoader extends AsyncTaskLoader<AllMatchesModel> {
             modelChangeReceiver = new ModelChangeReceiver();
             getContext()
                     .registerReceiver(
-                            modelChangeReceiver, new IntentFilter( "com.dorbenex.football.worldcup.NEW_RELOAD_VIEWS" ) );
+                            modelChangeReceiver, new IntentFilter( Consts.ACTION_RELOAD_VIEWS ) );
         }
         // If the content has changed or nothing has been loaded yet.
         if ( takeContentChanged() || this.allMatchesModel == null ) {

@@ -16,6 +16,7 @@ import com.dorbenex.football.worldcup.R;
 import com.dorbenex.football.worldcup.WorldCupApp;
 import com.dorbenex.football.worldcup.data.DateFunctions;
 import com.dorbenex.football.worldcup.data.NoDataException;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.Date;
 
@@ -84,12 +85,12 @@ public class HomeFragment extends SherlockFragment {
 		getSherlockActivity().registerReceiver(
 				lastChangeUpdateReciver,
 				new IntentFilter(
-						"com.dorbenex.football.worldcup.NEW_LAST_UPDATE"));
+						Consts.ACTION_NEW_LAST_UPDATE));
 		timeZoneChangeReciver = new TimeZoneChangeReciver();
 		getSherlockActivity().registerReceiver(
 				timeZoneChangeReciver,
 				new IntentFilter(
-						"com.dorbenex.football.worldcup.NEW_CONFIGURATION"));
+						Consts.ACTION_NEW_CONFIGURATION));
 
 	}
 

@@ -17,6 +17,7 @@ import com.dorbenex.football.worldcup.data.TournamentProperDataFacade;
 import com.dorbenex.football.worldcup.data.model.GroupWrapper;
 import com.dorbenex.football.worldcup.data.model.MatchWrapper;
 import com.dorbenex.football.worldcup.data.model.OneGroupModel;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class OneGroupModelLoader extends AsyncTaskLoader<OneGroupModel> {
         OneGroupModel oneGroupModel;
 
         if (dataFacade.hasData()) {
-            String groupName = argsBundle.getString("definingName");
+            String groupName = argsBundle.getString(Consts.PARAM_DEFINING_NAME);
             oneGroupModel = generatedModelsHolder.getOneGroupModel(groupName);
             // The cache is checked first. Only a cache miss queries the facade and stores the new
             // result.
@@ -112,7 +113,7 @@ public class OneGroupModelLoader extends AsyncTaskLoader<OneGroupModel> {
         if (modelChangeReceiver == null) {
             modelChangeReceiver = new ModelChangeReceiver();
             getContext().registerReceiver(modelChangeReceiver,
-                new IntentFilter("com.dorbenex.football.worldcup.NEW_RELOAD_VIEWS"));
+                new IntentFilter(Consts.ACTION_RELOAD_VIEWS));
         }
 
         // A reload broadcast received while stopped is remembered by onContentChanged and causes a

@@ -17,6 +17,7 @@ import com.dorbenex.football.worldcup.data.GeneratedModelsHolder;
 import com.dorbenex.football.worldcup.data.TournamentProperDataFacade;
 import com.dorbenex.football.worldcup.data.model.MatchWrapper;
 import com.dorbenex.football.worldcup.data.model.RoundMatchesModel;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class RoundMatchesModelLoader extends AsyncTaskLoader<RoundMatchesModel> 
         // Without facade data the result is an empty model and nothing is cached, so a later
         // reload can still build the real one.
         if (dataFacade.hasData()) {
-            final TabType tabType = (TabType) argsBundle.getSerializable("tabType");
+            final TabType tabType = (TabType) argsBundle.getSerializable(Consts.PARAM_TAB_TYPE);
 
             // A model already built for this tab type is reused from the shared holder instead of
             // being rebuilt.
@@ -150,7 +151,7 @@ public class RoundMatchesModelLoader extends AsyncTaskLoader<RoundMatchesModel> 
         // would leak a second receiver.
         if (modelChangeReceiver == null) {
             modelChangeReceiver = new ModelChangeReceiver();
-            getContext().registerReceiver(modelChangeReceiver, new IntentFilter("com.dorbenex.football.worldcup.NEW_RELOAD_VIEWS"));
+            getContext().registerReceiver(modelChangeReceiver, new IntentFilter(Consts.ACTION_RELOAD_VIEWS));
         }
 
         // takeContentChanged is true after the broadcast fired while stopped, so a start after

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.dorbenex.football.worldcup.R;
+import com.dorbenex.football.worldcup.util.Consts;
 
 /**
  * Shows the host-country map and turns taps on city labels into stadium-select broadcasts.
@@ -34,72 +35,72 @@ public class MapFragment extends SherlockFragment {
                 // One instance is reused for every test; withCoordinates overwrites the bounds
                 // each time.
                 Rectangle rectangle = new Rectangle();
-                Intent intent = new Intent("com.dorbenex.football.worldcup.SELECT_STADIUM_TABM");
+                Intent intent = new Intent(Consts.ACTION_SELECT_STADIUM_TAB);
 
                 // click position is given as fraction of map width and height
                 if (rectangle.withCoordinates(0.10373945f, 0.18875f, 0.37273824f, 0.26f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.MANAUS);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.MANAUS);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.5958987f, 0.18f, 0.9215923f, 0.25875f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.FORTALEZA);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.FORTALEZA);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.5066345f, 0.2725f, 0.6731001f, 0.34f)
                         .isInRectangle(x, y) ||
                         rectangle.withCoordinates(0.6731001f, 0.265f, 0.71893847f, 0.315f)
                                 .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.NATAL);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.NATAL);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.721351f, 0.31875f, 0.893848f, 0.3875f)
                         .isInRectangle(x, y) ||
                         rectangle.withCoordinates(0.6779252f, 0.33125f, 0.721351f, 0.3875f)
                                 .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.RECIFE);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.RECIFE);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.59348613f, 0.44625f, 0.90591073f, 0.515f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.SALVADOR);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.SALVADOR);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.03256936f, 0.51625f, 0.26176116f, 0.58625f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.CUIABA);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.CUIABA);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.3872135f, 0.5225f, 0.6453558f, 0.59125f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.BRASILIA);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.BRASILIA);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.084439084f, 0.61625f, 0.52955365f, 0.685f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.BELO_HORIZONTE);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.BELO_HORIZONTE);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.49698433f, 0.69f, 0.9083233f, 0.7575f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.RIO_DE_JANEIRO);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.RIO_DE_JANEIRO);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.14837153f, 0.71125f, 0.46562123f, 0.78625f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.SAO_PAULO);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.SAO_PAULO);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.36308807f, 0.78875f, 0.63570565f, 0.86375f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.CURITIBA);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.CURITIBA);
                     getSherlockActivity().sendBroadcast(intent);
                 } else if (rectangle.withCoordinates(0.30639324f, 0.8975f, 0.71170086f, 0.965f)
                         .isInRectangle(x, y))
                 {
-                    intent.putExtra("stadiumInfo", StadiumsMap.StadiumCity.PORTO_ALEGRE);
+                    intent.putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.PORTO_ALEGRE);
                     getSherlockActivity().sendBroadcast(intent);
                 }
             }

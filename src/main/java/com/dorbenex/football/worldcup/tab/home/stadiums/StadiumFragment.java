@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.dorbenex.football.worldcup.R;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -43,7 +44,7 @@ public class StadiumFragment extends SherlockFragment {
         argsBundle = getArguments();
         // Requires arguments holding that key; without them this throws, and an unknown city
         // leaves stadiumInfo null, which fails in onCreateView.
-        stadiumCity = (StadiumsMap.StadiumCity) argsBundle.getSerializable("stadiumInfo");
+        stadiumCity = (StadiumsMap.StadiumCity) argsBundle.getSerializable(Consts.PARAM_STADIUM_CITY);
         stadiumInfo = stadiumsMap.getStadiumsMap().get(stadiumCity);
     }
 
@@ -99,8 +100,8 @@ public class StadiumFragment extends SherlockFragment {
             public void onClick(View v) {
                 // BRAZIL_MAP asks the receiver to go back to the map view rather than to a
                 // stadium.
-                getSherlockActivity().sendBroadcast(new Intent("com.dorbenex.football.worldcup.SELECT_STADIUM_TABM")
-                        .putExtra("stadiumInfo", StadiumsMap.StadiumCity.BRAZIL_MAP));
+                getSherlockActivity().sendBroadcast(new Intent(Consts.ACTION_SELECT_STADIUM_TAB)
+                        .putExtra(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.BRAZIL_MAP));
             }
         });
 

@@ -20,6 +20,7 @@ import com.dorbenex.football.worldcup.ad.AdViewHelper;
 import com.dorbenex.football.worldcup.tab.home.ImageLicensesActivity;
 import com.dorbenex.football.worldcup.tab.home.StaticTabsAdapter;
 import com.dorbenex.football.worldcup.vending.InventoryHolder;
+import com.dorbenex.football.worldcup.util.Consts;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity implement
         // Registered only while resumed and unregistered in onPause, so tab-selection broadcasts
         // are ignored while the screen is not in the foreground.
         registerReceiver(selectTabReceiver,
-            new IntentFilter("com.dorbenex.football.worldcup.SELECT_STADIUM_TABM"));
+            new IntentFilter(Consts.ACTION_SELECT_STADIUM_TAB));
         adViewHelper.resume();
 
         super.onResume();
@@ -120,7 +121,7 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity implement
         Bundle argsBundle = new Bundle();
         // Each tab stores its StadiumCity under the key "stadiumInfo". SelectTabReceiver finds
         // tabs by this same key and value, so the key must match in both places.
-        argsBundle.putSerializable("stadiumInfo", StadiumsMap.StadiumCity.BRAZIL_MAP);
+        argsBundle.putSerializable(Consts.PARAM_STADIUM_CITY, StadiumsMap.StadiumCity.BRAZIL_MAP);
         staticTabsAdapter.addTab(tab, MapFragment.class, argsBundle);
 
         List<StadiumInfo> stadiums = new ArrayList<StadiumInfo>(stadiumsMap.getStadiumsMap()
@@ -139,7 +140,7 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity implement
         ActionBar.Tab tab = actionBar.newTab();
         tab.setText(name);
         Bundle argsBundle = new Bundle();
-        argsBundle.putSerializable("stadiumInfo", stadiumInfo);
+        argsBundle.putSerializable(Consts.PARAM_STADIUM_CITY, stadiumInfo);
         staticTabsAdapter.addTab(tab, StadiumFragment.class, argsBundle);
     }
 
@@ -169,8 +170,8 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity implement
         @Override
         public void onReceive(Context context, Intent intent) {
             // If the broadcast has no "stadiumInfo" extra, this is null and is passed on as is.
-            Serializable serial = intent.getSerializableExtra("stadiumInfo");
-            staticTabsAdapter.selectTabWithKey("stadiumInfo", serial);
+            Serializable serial = intent.getSerializableExtra(Consts.PARAM_STADIUM_CITY);
+            staticTabsAdapter.selectTabWithKey(Consts.PARAM_STADIUM_CITY, serial);
         }
     }
 
