@@ -99,7 +99,7 @@ public class JavaRestClient {
 			// count in UTF-8.
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			connection.setRequestProperty("charset", CONTENT_CHARSET_HTTP_PROPERTY_NAME);
-			connection.setRequestProperty("Content-Length", "" + Integer.toString(content.length));
+			connection.setRequestProperty("Content-Length", Integer.toString(content.length));
 		}
 	}
 

@@ -57,7 +57,7 @@ public class AddTabDialog extends SherlockDialogFragment {
                 break;
             default:
                 // other tab types get an empty dialog message
-                message = new String("");
+                message = "";
         }
     }
 

@@ -268,18 +268,15 @@ public class MatchDetailsViewHolder {
 			if (model.getMatch().isExtraTimePlayed()) {
 				if (model.getMatch().getPenaltyShootoutScore() != null) {
 					String penaltyShortcut = resources.getString(R.string.history_p);
-					String penalty = model.getMatch().getPenaltyShootoutScore().getTeam1() + " : "
+					halfTimeScoreStr = model.getMatch().getPenaltyShootoutScore().getTeam1() + " : "
 							+ model.getMatch().getPenaltyShootoutScore().getTeam2() + penaltyShortcut;
-					halfTimeScoreStr = penalty;
 
-					String aet = model.getMatch().getFinalScore().getTeam1() + ":" + model.getMatch().getFinalScore().getTeam2();
-					finalTimeScoreStr = aet;
+					finalTimeScoreStr = model.getMatch().getFinalScore().getTeam1() + ":" + model.getMatch().getFinalScore().getTeam2();
 				} else {
 					halfTimeScoreStr = "(" + model.getMatch().getHalfTimeScore().getTeam1() + ":"
 							+ model.getMatch().getHalfTimeScore().getTeam2() + ", " + model.getMatch().getRegulationTimeScore().getTeam1()
 							+ ":" + model.getMatch().getRegulationTimeScore().getTeam2() + ")";
-					String aet = model.getMatch().getFinalScore().getTeam1() + ":" + model.getMatch().getFinalScore().getTeam2();
-					finalTimeScoreStr = aet;
+					finalTimeScoreStr = model.getMatch().getFinalScore().getTeam1() + ":" + model.getMatch().getFinalScore().getTeam2();
 				}
 
 				// aet text view

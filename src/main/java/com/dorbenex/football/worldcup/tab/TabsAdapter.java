@@ -229,7 +229,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter implements ActionBar.
 
 		// The last action bar tab is the plus sign, so it is left out.
 		for (int i = staticTabs; i < actionBar.getTabCount() - 1; i++) {
-			tabNameList.add(new String((String) actionBar.getTabAt(i).getText()));
+			tabNameList.add((String) actionBar.getTabAt(i).getText());
 		}
 
 		return tabNameList;

@@ -235,7 +235,7 @@ public class MatchView {
       viewHolder.venueTV.setText("");
     }
 
-    android.view.View.OnClickListener clickListener = new android.view.View.OnClickListener() {
+    View.OnClickListener clickListener = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(context, MatchDetailsActivity.class);

@@ -17,13 +17,12 @@ public class ControlCommandGsonTypeAdapterFactoryProvider {
     public RuntimeTypeAdapterFactory<ControlCommand> create() {
         // Each subtype is tagged by its simple class name under the default "type" field; renaming
         // a command class changes the wire format and breaks older peers.
-        RuntimeTypeAdapterFactory<ControlCommand> typeAdapterFactory = RuntimeTypeAdapterFactory
+        return RuntimeTypeAdapterFactory
                 .of(ControlCommand.class)
                 .registerSubtype(AddMatchToDetailsLoadQueue.class)
                 .registerSubtype(AddAllMatchesToDetailsLoadQueue.class)
                 .registerSubtype(GetMatchDetailsLoadQueueTasks.class)
                 .registerSubtype(ReinitializeMatchDetailsLoadQueue.class)
                 .registerSubtype(UpdateEntities.class);
-        return typeAdapterFactory;
     }
 }

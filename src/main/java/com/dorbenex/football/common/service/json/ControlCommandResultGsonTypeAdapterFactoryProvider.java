@@ -9,9 +9,8 @@ public class ControlCommandResultGsonTypeAdapterFactoryProvider {
     public RuntimeTypeAdapterFactory<ControlCommandResult> create() {
         // Only StringValueControlCommandResult is registered; any other ControlCommandResult
         // subtype fails to serialize or deserialize.
-        RuntimeTypeAdapterFactory<ControlCommandResult> typeAdapterFactory = RuntimeTypeAdapterFactory
+        return RuntimeTypeAdapterFactory
                 .of(ControlCommandResult.class)
                 .registerSubtype(StringValueControlCommandResult.class);
-        return typeAdapterFactory;
     }
 }

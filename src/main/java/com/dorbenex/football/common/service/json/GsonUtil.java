@@ -8,10 +8,9 @@ public class GsonUtil {
     public GsonBuilder getGsonBuilder() {
         // A hierarchy adapter also covers subclasses of DateTimeTO, and the factories handle the
         // polymorphic command and result types.
-        GsonBuilder gsonBuilder = new GsonBuilder()
+        return new GsonBuilder()
                 .registerTypeHierarchyAdapter(DateTimeTO.class, new GsonDateTimeTOTypeConverter())
                 .registerTypeAdapterFactory(new ControlCommandGsonTypeAdapterFactoryProvider().create())
                 .registerTypeAdapterFactory(new ControlCommandResultGsonTypeAdapterFactoryProvider().create());
-        return gsonBuilder;
     }
 }

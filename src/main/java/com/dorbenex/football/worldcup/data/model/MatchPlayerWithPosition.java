@@ -14,11 +14,6 @@ public class MatchPlayerWithPosition {
 		ONE, TWO
 	}
 
-	/**
-	 * A stray empty declaration; it has no effect.
-	 */
-	;
-
 
 	public MatchPlayerWithPosition(MatchPlayer matchPlayer, PlayerColumn playerColumn) {
 		this.matchPlayer = matchPlayer;

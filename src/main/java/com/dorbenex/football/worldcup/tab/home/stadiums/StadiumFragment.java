@@ -13,7 +13,6 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.dorbenex.football.worldcup.R;
 import com.dorbenex.football.worldcup.util.Consts;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -126,7 +125,7 @@ public class StadiumFragment extends SherlockFragment {
 
         try {
             // Try to open in, maybe Google Maps
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             // Checked before starting, since startActivity throws when no app handles geo: URIs.
             if (intent.resolveActivity(getSherlockActivity().getPackageManager()) != null) {
                 startActivity(intent);
@@ -137,7 +136,7 @@ public class StadiumFragment extends SherlockFragment {
                         geoPositionData.getLatitude(), geoPositionData.getLongitude(),
                         geoPositionData.getLatitude(), geoPositionData.getLongitude());
 
-                Intent mapsIntent = new Intent(android.content.Intent.ACTION_VIEW,
+                Intent mapsIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(uri));
 
                 startActivity(mapsIntent);
@@ -151,7 +150,7 @@ public class StadiumFragment extends SherlockFragment {
     private String intWithThousandsSeparator(int number) {
         // Integer format for the default locale, so 42374 shows as 42,374 or 42.374 depending on
         // the device.
-        DecimalFormat formatter = (DecimalFormat) NumberFormat.getIntegerInstance();
+        NumberFormat formatter = NumberFormat.getIntegerInstance();
 
         return formatter.format(number);
     }
