@@ -73,7 +73,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new PreferenceHelper(this).wirteCurrentAppVersion();
+        new PreferenceHelper(this).writeCurrentAppVersion();
 
         application = (WorldCupApp) getApplication();
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -208,7 +208,7 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
                 true)) {
             // Throttles refresh on start. lastRefreshedDate is an instance field, so a new
             // activity instance always refreshes on its first start.
-            if (checkIfMoreThan5minuts(lastRefreshedDate, actualDate)) {
+            if (checkIfMoreThan5Minutes(lastRefreshedDate, actualDate)) {
                 // Refresh data
                 lastRefreshedDate = actualDate;
 
@@ -225,15 +225,15 @@ public class MainFragmentActivity extends SherlockFragmentActivity implements Vi
      * Returns true when there is no previous date or more than 300000 ms (5 minutes) has passed.
      * Exactly 5 minutes counts as not more.
      */
-    private boolean checkIfMoreThan5minuts(Date lastDate, Date actualDate) {
-        boolean isMoreThan5minuts = true;
+    private boolean checkIfMoreThan5Minutes(Date lastDate, Date actualDate) {
+        boolean isMoreThan5Minutes = true;
 
         if (lastDate != null) {
             if ((actualDate.getTime() - lastDate.getTime()) <= 300000L) {
-                isMoreThan5minuts = false;
+                isMoreThan5Minutes = false;
             }
         }
-        return isMoreThan5minuts;
+        return isMoreThan5Minutes;
     }
 
     @Override

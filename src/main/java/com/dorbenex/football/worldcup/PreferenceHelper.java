@@ -37,7 +37,7 @@ public class PreferenceHelper {
      * Overwrites the stored version with the current one. isAppUpdated must run before this call,
      * or it always returns false.
      */
-    public void wirteCurrentAppVersion() {
+    public void writeCurrentAppVersion() {
         getEditor()
                 .putInt(Consts.PREFS_APP_CURRENT_VERSION, versionCode)
                 .commit();

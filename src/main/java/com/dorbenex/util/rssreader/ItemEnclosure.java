@@ -6,15 +6,15 @@ package com.dorbenex.util.rssreader;
 public class ItemEnclosure {
 
     private String url;
-    private String lenght;
+    private String length;
     private String type;
 
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public void setLenght(String lenght) {
-        this.lenght = lenght;
+    public void setLength(String length) {
+        this.length = length;
     }
 
     public void setType(String type) {

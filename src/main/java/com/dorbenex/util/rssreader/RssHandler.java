@@ -88,7 +88,7 @@ public class RssHandler extends DefaultHandler {
             for(int i = 0; i < atts.getLength(); i++) {
                 String attributeName = atts.getLocalName(i);
                 if (attributeName.equalsIgnoreCase("length"))
-                    itemEnclosure.setLenght(atts.getValue(i).trim());
+                    itemEnclosure.setLength(atts.getValue(i).trim());
                 else if (attributeName.equalsIgnoreCase("url"))
                     itemEnclosure.setUrl(atts.getValue(i).trim());
                 else if (attributeName.equalsIgnoreCase("type"))

@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSession;
 public class AllValidHostnameVerifier implements HostnameVerifier {
 	private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
-	public boolean verify(final String s, final SSLSession sslSession) {
-		return PLATFORM_VERIFIER.verify(s, sslSession);
+	public boolean verify(final String hostname, final SSLSession sslSession) {
+		return PLATFORM_VERIFIER.verify(hostname, sslSession);
 	}
 }

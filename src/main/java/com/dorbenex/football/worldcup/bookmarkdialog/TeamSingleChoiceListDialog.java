@@ -53,8 +53,8 @@ public class TeamSingleChoiceListDialog extends SherlockDialogFragment {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AlertDialog dialogC = (AlertDialog) dialog;
-                ListView listView = dialogC.getListView();
+                AlertDialog alertDialog = (AlertDialog) dialog;
+                ListView listView = alertDialog.getListView();
                 // Reads the item through the ListView, which hands back the TeamObject from the
                 // adapter.
                 Object item = listView.getItemAtPosition(which);

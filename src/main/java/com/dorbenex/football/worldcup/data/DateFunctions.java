@@ -111,7 +111,7 @@ public class DateFunctions {
      * The calendar day depends on the zone; near midnight the same instant gives two different
      * days in two zones.
      */
-    public LocalDate convertDateTimetoLocalDate(DateTime dateTime) {
+    public LocalDate convertDateTimeToLocalDate(DateTime dateTime) {
         GregorianCalendar gregorianCalendar = dateTime.toGregorianCalendar();
 
         if (useLocalTime) {

@@ -111,7 +111,7 @@ public class TournamentProperDataFacade {
 			// Matches with a full date-time are mapped to a local day through dateFunctions, so
 			// the day can depend on its conversion; date-only matches use their stored day as is.
 			if (dateTimeTO.hasDateTime()) {
-				matchLocalDate = dateFunctions.convertDateTimetoLocalDate(dateTimeTO.getDateTime());
+				matchLocalDate = dateFunctions.convertDateTimeToLocalDate(dateTimeTO.getDateTime());
 			} else {
 				matchLocalDate = dateTimeTO.getLocalDate();
 			}
@@ -154,9 +154,9 @@ public class TournamentProperDataFacade {
 	private List<MatchWrapper> getMatchWrappersForGroup(Group group) {
 		long groupId = group.getId();
 		ArrayList<MatchWrapper> wantedMatchWrappers = new ArrayList<MatchWrapper>();
-		List<Match> matchs = entities.getMatches();
+		List<Match> matches = entities.getMatches();
 		
-		for (Match match : matchs) {
+		for (Match match : matches) {
 			// getGroupId is compared as a long against the group id; a null group id on a match
 			// would throw during unboxing.
 			if (match.getGroupId()==groupId) {

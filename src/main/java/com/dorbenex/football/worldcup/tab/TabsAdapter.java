@@ -78,10 +78,10 @@ public class TabsAdapter extends FragmentStatePagerAdapter implements ActionBar.
 	public void addTab(TabType tabType, String definingName, boolean isStaticTab) {
 		ActionBar.Tab tab = actionBar.newTab();
 
-		AddToTabDataListForSaving(tabType, definingName);
+		addToTabDataListForSaving(tabType, definingName);
 
 		TabInfo tabInfo = generateTabInfo(tabType, definingName);
-		tab.setText(prepareTagName(tabType, definingName));
+		tab.setText(prepareTabName(tabType, definingName));
 		if (isStaticTab) {
 			staticTabs++;
 		}
@@ -115,7 +115,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter implements ActionBar.
 	 * The home tab is never saved, so indexes in this list match action bar positions minus
 	 * staticTabs.
 	 */
-	private void AddToTabDataListForSaving(TabType tabType, String definingName) {
+	private void addToTabDataListForSaving(TabType tabType, String definingName) {
 		switch (tabType) {
 		case STATIC_TAB_HOME:
 			break;
@@ -148,20 +148,20 @@ public class TabsAdapter extends FragmentStatePagerAdapter implements ActionBar.
 		return new TabInfo(tabType, bundle);
 	}
 
-	private String prepareTagName(TabType tabType, String definingName) {
-		String tagName;
+	private String prepareTabName(TabType tabType, String definingName) {
+		String tabName;
 		switch (tabType) {
 		case TEAM_MATCHES:
-			tagName = resources.getString(objectMaps.getTeamObject(definingName).getNameResId());
+			tabName = resources.getString(objectMaps.getTeamObject(definingName).getNameResId());
 			break;
 		case ONE_GROUP_STANDINGS_AND_MATCHES:
-			tagName = resources.getString(tabType.getTabNameResId()) + " " + definingName;
+			tabName = resources.getString(tabType.getTabNameResId()) + " " + definingName;
 			break;
 		default:
-			tagName = resources.getString(tabType.getTabNameResId());
+			tabName = resources.getString(tabType.getTabNameResId());
 			break;
 		}
-		return tagName;
+		return tabName;
 	}
 
 	/**

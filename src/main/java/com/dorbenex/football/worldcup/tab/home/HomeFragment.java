@@ -34,8 +34,8 @@ public class HomeFragment extends SherlockFragment {
 	private TextView lastUpdateTV;
 	private TextView timeZoneTV;
 
-	private LastUpdateChangeReciver lastChangeUpdateReciver;
-	private TimeZoneChangeReciver timeZoneChangeReciver;
+	private LastUpdateChangeReceiver lastUpdateChangeReceiver;
+	private TimeZoneChangeReceiver timeZoneChangeReceiver;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -81,14 +81,14 @@ public class HomeFragment extends SherlockFragment {
 
 		// Receivers are registered on the activity context. They stay registered until onDestroy,
 		// so they can update views even while the fragment is stopped.
-		lastChangeUpdateReciver = new LastUpdateChangeReciver();
+		lastUpdateChangeReceiver = new LastUpdateChangeReceiver();
 		getSherlockActivity().registerReceiver(
-				lastChangeUpdateReciver,
+				lastUpdateChangeReceiver,
 				new IntentFilter(
 						Consts.ACTION_NEW_LAST_UPDATE));
-		timeZoneChangeReciver = new TimeZoneChangeReciver();
+		timeZoneChangeReceiver = new TimeZoneChangeReceiver();
 		getSherlockActivity().registerReceiver(
-				timeZoneChangeReciver,
+				timeZoneChangeReceiver,
 				new IntentFilter(
 						Consts.ACTION_NEW_CONFIGURATION));
 
@@ -120,8 +120,8 @@ public class HomeFragment extends SherlockFragment {
 
 		// Each receiver is registered once in onActivityCreated and must be unregistered exactly
 		// once here. A second unregister of the same receiver throws IllegalArgumentException.
-		getSherlockActivity().unregisterReceiver(lastChangeUpdateReciver);
-		getSherlockActivity().unregisterReceiver(timeZoneChangeReciver);
+		getSherlockActivity().unregisterReceiver(lastUpdateChangeReceiver);
+		getSherlockActivity().unregisterReceiver(timeZoneChangeReceiver);
 
 	}
 
@@ -130,9 +130,9 @@ public class HomeFragment extends SherlockFragment {
 		super.onDetach();
 	}
 
-	private class LastUpdateChangeReciver extends BroadcastReceiver {
+	private class LastUpdateChangeReceiver extends BroadcastReceiver {
 
-		private final static String TAG = "LastUpdateChangeReciver";
+		private final static String TAG = "LastUpdateChangeReceiver";
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -145,7 +145,7 @@ public class HomeFragment extends SherlockFragment {
 		}
 	}
 
-	private class TimeZoneChangeReciver extends BroadcastReceiver {
+	private class TimeZoneChangeReceiver extends BroadcastReceiver {
 
 		private final static String TAG = "LastUpdateReciver";
 

@@ -299,11 +299,8 @@ public class Match {
     return this;
   }
 
-  /**
-   * Sets the detailScores field; the parameter name differs from the field name.
-   */
-  public Match withDetailScores(DetailScores liveScores) {
-    this.detailScores = liveScores;
+  public Match withDetailScores(DetailScores detailScores) {
+    this.detailScores = detailScores;
     return this;
   }
 

@@ -71,7 +71,7 @@ public class ObjectMaps {
     /**
      * Returns the internal list itself, so callers share and can change it.
      */
-    public List<DialogGroupObject> getDialogGroupWrapperSrotedList() {
+    public List<DialogGroupObject> getDialogGroupWrapperSortedList() {
         return groupWrapperList;
     }
 

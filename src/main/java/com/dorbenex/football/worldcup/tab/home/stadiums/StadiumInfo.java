@@ -11,7 +11,7 @@ public class StadiumInfo implements Parcelable, Comparable<StadiumInfo> {
     /**
      * Not written to the parcel, so a parceled copy has this null.
      */
-    private StadiumsMap.StadiumCity stadiumCitiy;
+    private StadiumsMap.StadiumCity stadiumCity;
 
     private String cityName;
     private String stadiumName;
@@ -27,11 +27,11 @@ public class StadiumInfo implements Parcelable, Comparable<StadiumInfo> {
 
     private int[] imgResIds;
 
-    public StadiumInfo(StadiumsMap.StadiumCity stadiumCitiy, String cityName,
+    public StadiumInfo(StadiumsMap.StadiumCity stadiumCity, String cityName,
                        String stadiumName, int capacity, int yearConstructed,
                        double latitude, double longitude,
                        String timeZone, StadiumType stadiumType, int[] imgResIds) {
-        this.stadiumCitiy = stadiumCitiy;
+        this.stadiumCity = stadiumCity;
         this.cityName = cityName;
         this.stadiumName = stadiumName;
 
@@ -48,8 +48,8 @@ public class StadiumInfo implements Parcelable, Comparable<StadiumInfo> {
         this.imgResIds = imgResIds;
     }
 
-    public StadiumsMap.StadiumCity getStadiumCitiy() {
-        return stadiumCitiy;
+    public StadiumsMap.StadiumCity getStadiumCity() {
+        return stadiumCity;
     }
 
     public String getCityName() {

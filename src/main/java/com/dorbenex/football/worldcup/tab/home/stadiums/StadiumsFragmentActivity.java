@@ -129,7 +129,7 @@ public class StadiumsFragmentActivity extends SherlockFragmentActivity implement
         Collections.sort(stadiums);
 
         for (StadiumInfo stadiumInfo : stadiums) {
-            addTabsToTabsAdapter(stadiumInfo.getCityName(), stadiumInfo.getStadiumCitiy());
+            addTabsToTabsAdapter(stadiumInfo.getCityName(), stadiumInfo.getStadiumCity());
         }
     }
 

@@ -46,8 +46,8 @@ public class Goal {
 	/**
 	 * Sets playerId despite the shorter name.
 	 */
-	public Goal withPlayer(Long player) {
-		this.playerId = player;
+	public Goal withPlayer(Long playerId) {
+		this.playerId = playerId;
 		return this;
 	}
 

@@ -41,13 +41,13 @@ public class Substitution {
 	/**
 	 * Sets playerInId; withPlayerOut below sets playerOutId.
 	 */
-	public Substitution withPlayerIn(Long playerIn) {
-		this.playerInId = playerIn;
+	public Substitution withPlayerIn(Long playerInId) {
+		this.playerInId = playerInId;
 		return this;
 	}
 
-	public Substitution withPlayerOut(Long playerOut) {
-		this.playerOutId = playerOut;
+	public Substitution withPlayerOut(Long playerOutId) {
+		this.playerOutId = playerOutId;
 		return this;
 	}
 
