@@ -133,8 +133,8 @@ public class AllMatchesExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        // The product gives equal ids to different children, for example 0*3 and 2*0 are both 0.
-        return groupPosition * childPosition;
+        // Unique within its group, as the list asks; it combines the id with the group's id.
+        return childPosition;
     }
 
     @Override
